@@ -1,0 +1,195 @@
+package com.ralnoro.mfg.core.login.servlet;
+
+import com.ralnoro.mfg.core.Exception.MfgCoreException;
+import com.ralnoro.mfg.core.data.service.ApplicationDataValidationService;
+import com.ralnoro.mfg.core.data.service.impl.ApplicationDataValidationResult;
+import com.ralnoro.mfg.core.data.service.impl.ApplicationDataValidationResultHolder;
+import com.ralnoro.mfg.core.license.LicenseService;
+import com.ralnoro.mfg.core.objectlocking.service.ObjectLockingService;
+import com.ralnoro.svcs.authentication.helper.UserSessionFactory;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Enumeration;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.log4j.Logger;
+import org.springframework.security.core.GrantedAuthority;
+import org.springframework.security.core.context.SecurityContext;
+import org.springframework.web.HttpRequestHandler;
+
+/**
+ * 
+ * A custom controller to perform some post logon activities
+ *
+ */
+public class PostLogonProcessor implements HttpRequestHandler {
+	private static final String FLEX_NEW_LINE_CHAR = "&#13;";
+    public static final String USER_RK_SESSION_PARAMETER = "sas.ddcf.user.rk";
+	private ApplicationDataValidationService applicationDataValidationService;
+	private ObjectLockingService objectLockingService;
+	private LicenseService licenseService;
+	private Logger logger = Logger.getLogger(PostLogonProcessor.class);
+	private UserSessionFactory userSessionFactory;
+
+	
+	
+	/**
+	 * 
+	 * @return ApplicationDataValidationService
+	 */
+	public ApplicationDataValidationService getApplicationDataValidationService() {
+		return applicationDataValidationService;
+	}
+
+	/**
+	 * Set ApplicationDataValidationService
+	 * 
+	 * @param applicationDataValidationService
+	 */
+	public void setApplicationDataValidationService(
+			ApplicationDataValidationService applicationDataValidationService) {
+		this.applicationDataValidationService = applicationDataValidationService;
+	}
+	
+	/**
+	 * Get ObjectLockingService
+	 */
+	public ObjectLockingService getObjectLockingService() {
+		return objectLockingService;
+	}
+	/**
+	 * Set ObjectLockingService or Dependency injection
+	 * @param objectLockingService
+	 */
+	public void setObjectLockingService(ObjectLockingService objectLockingService) {
+		this.objectLockingService = objectLockingService;
+	}
+	
+	/**
+	 * Get LicenseService
+	 */
+	public LicenseService getLicenseService() {
+		return licenseService;
+	}
+	
+	/**
+	 * Set licenseService
+	 * @param licenseService
+	 */
+	public void setLicenseService(LicenseService licenseService) {
+		this.licenseService = licenseService;
+	}
+
+    public UserSessionFactory getUserSessionFactory() {
+        return userSessionFactory;
+    }
+
+    public void setUserSessionFactory(UserSessionFactory userSessionFactory) {
+        this.userSessionFactory = userSessionFactory;
+    }
+	
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+	public void handleRequest(HttpServletRequest request,
+			HttpServletResponse response) throws ServletException, IOException {
+    	logger.info("inside handleRequest() of PostLogonProcessor");
+    	HttpSession session = request.getSession();
+    	if(session != null){
+    	    logSessionAttributes(session);
+    	    System.out.println("Login Successful !! [User:"+getLoggedInUserName(session)+"]");
+			logger.info("Login Successful !!");
+			boolean isLicenseValid = licenseService.isLicenseValid();
+			logger.info("License validation result :"+isLicenseValid);
+			System.out.println("License validation result :"+isLicenseValid);
+			if(!isLicenseValid){
+				request.getRequestDispatcher("/jsp/licenseError.jsp").forward(request, response);
+				return;
+			}
+			
+			ApplicationDataValidationResult validationResult = ApplicationDataValidationResultHolder.getResult();
+			
+			if(validationResult == null || !validationResult.isValid()){
+				/*No valid cached result, so run the database validation again*/
+				try {
+						validationResult = applicationDataValidationService.isDataBaseInstallationComplete();
+						logger.info("Database validation result :"+validationResult.isValid());			
+						/* store the result in ApplicationDataValidationResultHolder */
+						ApplicationDataValidationResultHolder.setResult(validationResult);
+				} catch (MfgCoreException e) {
+					e.printStackTrace();
+				}
+			}
+			session.setAttribute("com.ralnoro.mfg.core.application.data.validation", validationResult.isValid());
+			logger.info("seting validation result to session");
+			
+			/*storing the loggedin user details to session*/
+			String userName = getUserSessionFactory().getLocalUser().getName();
+            String userNamrReplaced = userName.replace("\\", "\\\\");
+            session.setAttribute("sas.framework.UserContext", getUserSessionFactory().getLocalUser());
+            session.setAttribute("sas.framework.user.name", userNamrReplaced);
+            logger.info("getting the username by  "+getUserSessionFactory().getLocalUser());
+            logger.info("getting the username by session  "+userNamrReplaced);
+            
+			List<String> failedTableNames = validationResult.getValidationFailedTableNames();
+			String names="";
+			if(failedTableNames != null && failedTableNames.size() >0){
+				StringBuffer sb = new StringBuffer();
+				sb.append(FLEX_NEW_LINE_CHAR);
+				for(String tableName : failedTableNames){
+					sb.append(tableName).append(",").append(FLEX_NEW_LINE_CHAR);
+				}
+				names =  sb.toString().trim();
+				names =  names.substring(0,names.length()-6).toUpperCase();
+			}
+			/*unlocking all previously locked object for the current logged in user*/
+			objectLockingService.unlockAllObjects(getLoggedInUserName(session));
+			session.setAttribute("com.ralnoro.mfg.core.application.data.validation.errorMsg", names);
+    	}
+		request.getRequestDispatcher("/jsp/DDCFHome.jsp").forward(request, response);
+	}
+
+    private void logSessionAttributes(HttpSession session) {
+        StringBuilder msg = new StringBuilder(10);
+        msg.append("==================== Session Attributes ====================\n");
+
+        // get attribute names
+        Enumeration<Object> names = session.getAttributeNames();
+        while (names.hasMoreElements()) {
+            String name = names.nextElement().toString();
+            Object value = session.getAttribute(name);
+            msg.append(name + " = " + value + "\n");
+        }
+        
+        // get granted authorities/capabilities for the login user
+        List<String> allowedCapabilities = new ArrayList<String>();
+        SecurityContext securityContext = this.getSecurityContext(session);
+        Collection<? extends GrantedAuthority> authorities = securityContext.getAuthentication().getAuthorities();
+        for (Iterator<? extends GrantedAuthority> iterator = authorities.iterator(); iterator.hasNext();) {
+            GrantedAuthority grantedAuthority = iterator.next();
+            allowedCapabilities.add(grantedAuthority.getAuthority());
+        }
+        msg.append("Allowed Capabilities:" + allowedCapabilities + "\n");
+        
+        msg.append("============================================================\n");
+        logger.info(msg);
+    }
+    
+    private String getLoggedInUserName(HttpSession session) throws IOException {
+        return getUserSessionFactory().getLocalUser().getName();
+    }
+
+    private SecurityContext getSecurityContext(HttpSession session) {
+        SecurityContext context = (SecurityContext) session.getAttribute("SPRING_SECURITY_CONTEXT");
+        return context;
+    }
+}
