@@ -65,6 +65,10 @@ public class PooledWorkspaceServerDataSource implements DataSource {
 		return 0;
 	}
 
+	public java.util.logging.Logger getParentLogger() {
+		return null;
+	}
+
 	public <T> T unwrap(Class<T> iface) throws SQLException {
 		return null;
 	}

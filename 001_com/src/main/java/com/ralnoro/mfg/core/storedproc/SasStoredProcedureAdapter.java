@@ -40,6 +40,7 @@ public class SasStoredProcedureAdapter implements SasStoredProcedure
 
 	public SasStoredProcedureAdapter(String path, String name) {
 
+		setPath(path);
 		setName(name);
 
 	}
@@ -127,6 +128,7 @@ public class SasStoredProcedureAdapter implements SasStoredProcedure
 		}
 
 		execute(config);
+		_outputParametersMap.putAll(config.getOutputParametersMap());
 		/*
          * If execution is a success, clear the input parameters
          * and the output parameter types.

@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.apache.log4j.Logger;
 
-public class MetadataFolderSmartObjectServiceImpl implements SmartObjectService 
+public class MetadataFolderSmartObjectServiceImpl implements SmartObjectService, PermissionAssigner
 {
 	private MetadataConfig metadataConfig;
     private TargetLocation targetLocation;
