@@ -193,9 +193,11 @@ public class BaseHibernateDaoSupportImpl<T> extends HibernateDaoSupport implemen
 
 		selectExpression.setCountAll();
 
-		criteria.selectBy(selectExpression);
+		Criteria countCriteria = new Criteria();
+		countCriteria.setFilterCriteria(criteria.getFilterCriteria());
+		countCriteria.selectBy(selectExpression);
 
-		List<?> result = this.select(criteria);
+		List<?> result = this.select(countCriteria);
 
 		Object object = result.get(0);
 		if (object instanceof Long) {

@@ -76,6 +76,13 @@ public class BaseHibernateDaoSupportImplTest {
 		assertEquals(6, dao.getAllRowCount());
 
 		criteria = new Criteria();
+		criteria.filterBy("smcId", FilterCondition.STARTS_WITH, "dao.");
+		criteria.sortByDescending("userRk");
+		criteria.paginateBy(1, 1);
+		assertEquals(3, dao.getRowCount(criteria));
+		assertEquals(Arrays.asList("dao.beta"), smcIds(dao.select(criteria)));
+
+		criteria = new Criteria();
 		SelectExpression max = new SelectExpression();
 		max.setMaxField("userRk");
 		criteria.selectBy(max);
