@@ -44,7 +44,7 @@ public class InMemoryInformationService implements InformationServiceInterface {
 	}
 
 	public MetadataInterface newMetadataInFolder(FolderInterface folder, String repository, String publicType, String name) {
-		return new MetadataObject(publicType, publicType, name, (MetadataObject) folder);
+		return new MetadataObject("Folder".equals(publicType) ? "Tree" : publicType, publicType, name, (MetadataObject) folder);
 	}
 
 	public synchronized MetadataInterface getObjectByPath(UserContextInterface userContext, PathUrl pathUrl) {

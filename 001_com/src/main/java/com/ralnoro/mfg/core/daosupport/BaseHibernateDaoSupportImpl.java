@@ -11,7 +11,9 @@ import com.ralnoro.mfg.core.fetchcriteria.SortCriteria;
 import com.ralnoro.mfg.core.fetchcriteria.SortCriterion;
 
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -442,7 +444,7 @@ public class BaseHibernateDaoSupportImpl<T> extends HibernateDaoSupport implemen
 					buffer.append("like");
 					buffer.append(SPACE);
 					buffer.append("'");
-					buffer.append(value);
+					buffer.append(getHqlText(value));
 					buffer.append("%");
 					buffer.append("'");
 					break;
@@ -451,7 +453,7 @@ public class BaseHibernateDaoSupportImpl<T> extends HibernateDaoSupport implemen
 					buffer.append(SPACE);
 					buffer.append("'");
 					buffer.append("%");
-					buffer.append(value);
+					buffer.append(getHqlText(value));
 					buffer.append("%");
 					buffer.append("'");
 					break;
@@ -465,7 +467,7 @@ public class BaseHibernateDaoSupportImpl<T> extends HibernateDaoSupport implemen
 							buffer.append(",");
 						}
 						Object object = values[i];
-						buffer.append(object);
+						buffer.append(getHqlLiteral(object));
 					}
 					buffer.append(")");
 
@@ -474,18 +476,37 @@ public class BaseHibernateDaoSupportImpl<T> extends HibernateDaoSupport implemen
 					buffer.append("between");
 					buffer.append(SPACE);
 					Range range = (Range) value;
-					buffer.append(range.getLowerValue());
+					buffer.append(getHqlLiteral(range.getLowerValue()));
 					buffer.append(SPACE);
 					buffer.append("and");
 					buffer.append(SPACE);
-					buffer.append(range.getUpperValue());
+					buffer.append(getHqlLiteral(range.getUpperValue()));
 					break;
 				default:
 					buffer.append(getHqlComparatorForElementaryConditions(filterCondition));
 					buffer.append(SPACE);
-					buffer.append(value);
+					buffer.append(getHqlLiteral(value));
 			}
 			return buffer.toString();
+		}
+
+		/**
+		 * Writes a value as an HQL literal: a number or a boolean as it is, any other value as quoted text.
+		 */
+		private static String getHqlLiteral(Object value) {
+			if (value instanceof Number || value instanceof Boolean) {
+				return String.valueOf(value);
+			}
+			return "'" + getHqlText(value) + "'";
+		}
+
+		/**
+		 * Writes a value as the text of an HQL string literal, a date in the JDBC timestamp form, with its quotes
+		 * doubled so that the value cannot end the literal.
+		 */
+		private static String getHqlText(Object value) {
+			Object text = value instanceof Date ? new Timestamp(((Date) value).getTime()) : value;
+			return String.valueOf(text).replace("'", "''");
 		}
 
 		private static String getHqlComparatorForElementaryConditions(FilterCondition filterCondition) {

@@ -236,6 +236,7 @@ public class Criteria {
                 .append(getSortCriteria(), criteria.getSortCriteria())
                 .append(getPaginationCriterion(), criteria.getPaginationCriterion())
                 .append(getSelectExpression(), criteria.getSelectExpression())
+                .append(getHavingCriteria(), criteria.getHavingCriteria())
                 .isEquals();
     }
 
@@ -248,6 +249,7 @@ public class Criteria {
                 .append(getSortCriteria())
                 .append(getPaginationCriterion())
                 .append(getSelectExpression())
+                .append(getHavingCriteria())
                 .toHashCode();
     }
 

@@ -37,6 +37,8 @@ public class Range implements Serializable{
         DataValidator.validateNonNull(lowerValue);
         DataValidator.validateNonNull(upperValue);
 
+        DataValidator.validateLessThan(lowerValue,upperValue);
+
         this.lowerValue = lowerValue.doubleValue();
         this.upperValue = upperValue.doubleValue();
     }

@@ -79,25 +79,33 @@ public class PooledWorkspaceServerDataSource implements DataSource {
 
 	public Connection getConnection() throws SQLException {
 		try {
-			if (!connectionValid()) {
-				initializeConnectionFactory();				
+			synchronized (this) {
+				if (!connectionValid()) {
+					initializeConnectionFactory();				
+				}
 			}
 			final ConnectionInterface connection = platformConnectionFactory.getConnection(userContext);
-			org.omg.CORBA.Object obj = connection.getObject();
+			try {
+				org.omg.CORBA.Object obj = connection.getObject();
 
-			final IWorkspace iWorkspace = IWorkspaceHelper.narrow(obj);
-			IDataService dataServiceObject = iWorkspace.DataService();
-			
-			// Closing the JDBC connection also returns the pooled workspace connection
-			Connection mvaConnection = new MVAConnection(dataServiceObject, new Properties()) {
-				@Override
-				public void close() throws SQLException {
-					super.close();
-					connection.close();
-					logger.info("PooledWorkspaceServerDataSource.connection.close()");
-				}
-			};
-			return mvaConnection;
+				final IWorkspace iWorkspace = IWorkspaceHelper.narrow(obj);
+				IDataService dataServiceObject = iWorkspace.DataService();
+				
+				// Closing the JDBC connection also returns the pooled workspace connection
+				Connection mvaConnection = new MVAConnection(dataServiceObject, new Properties()) {
+					@Override
+					public void close() throws SQLException {
+						super.close();
+						connection.close();
+						logger.info("PooledWorkspaceServerDataSource.connection.close()");
+					}
+				};
+				return mvaConnection;
+			} catch (Exception e) {
+				// the pooled workspace connection goes back to the pool when no JDBC connection is handed out
+				connection.close();
+				throw e;
+			}
 		} catch (ConnectionFactoryException e) {
 			e.printStackTrace();
 			logger.error(e);
@@ -145,7 +153,7 @@ public class PooledWorkspaceServerDataSource implements DataSource {
 	private boolean connectionValid() {
 		boolean connectionValid = false;
 		try {
-			if (!(userContext == null || userContext.isDestroyed()))
+			if (!(userContext == null || platformConnectionFactory == null || userContext.isDestroyed()))
 				connectionValid = true;
 		} catch (RemoteException e) {
 			e.printStackTrace();

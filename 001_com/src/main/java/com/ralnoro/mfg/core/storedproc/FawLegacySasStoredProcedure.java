@@ -178,7 +178,10 @@ public class FawLegacySasStoredProcedure implements SasStoredProcedure,Initializ
 		info.setRepository(repository);
 		info.setAuthDomain(authDomain);
 
-		session= new SasStoredProcedureSession(info);
+		// a session connected before is used again, so that no locked session context is left behind
+		if(session==null){
+			session= new SasStoredProcedureSession(info);
+		}
 		session.connect();
 
 		StoredProcessFilter filter= new StoredProcessFilter("Name",1, name);
@@ -190,16 +193,16 @@ public class FawLegacySasStoredProcedure implements SasStoredProcedure,Initializ
 			if(inputParametersMap==null){
 				inputParametersMap= new HashMap<String, Object>();
 			}
+			inputParametersMap.put(name,value);
 		}
-		inputParametersMap.put(name,value);
 	}
 	public void declareOutputParameter(String name ) {
 		synchronized (lock) {
 			if(outputParametersMap==null){
 				outputParametersMap= new HashMap<String, Object>();
 			}
+			outputParametersMap.put(name, null);
 		}
-		outputParametersMap.put(name, null);
 	}
 	public void execute() throws Exception {
 		if(!initialized){
@@ -262,8 +265,12 @@ public class FawLegacySasStoredProcedure implements SasStoredProcedure,Initializ
 
 	public void clearAllParameters() {
 
-		inputParametersMap.clear();
-		outputParametersMap.clear();
+		if(inputParametersMap!=null){
+			inputParametersMap.clear();
+		}
+		if(outputParametersMap!=null){
+			outputParametersMap.clear();
+		}
 
 	}
 
@@ -379,7 +386,7 @@ public class FawLegacySasStoredProcedure implements SasStoredProcedure,Initializ
 
 		}
 		catch( Exception e ){
-			path = null;
+			throw new IllegalArgumentException("Invalid stored process location "+program, e);
 		}
 
 		if( path != null ){

@@ -180,7 +180,7 @@ public class SasStoredProcedureAdapter implements SasStoredProcedure
 					outputParams= outputParams+"outputParameterName ="+parameterName+" , outputParameterValue ="+outputParameterValue+"\n";
 
 					if(Integer.class.isAssignableFrom(entry.getValue())){
-						configOutputParametersMap.put(parameterName,Integer.parseInt(outputParameterValue));
+						configOutputParametersMap.put(parameterName,outputParameterValue==null ? null : Integer.parseInt(outputParameterValue));
 					}else{
 						configOutputParametersMap.put(parameterName,outputParameterValue);
 					}

@@ -35,6 +35,7 @@ public class DataValidator {
 		if (ignoreNullValue && value == null) {
 			return;
 		}
+		validateNonNull(value);
 		validateNonNegativeInteger(value.intValue());
 	}
 
@@ -50,6 +51,7 @@ public class DataValidator {
 		if (ignoreNullValue && value == null) {
 			return;
 		}
+		validateNonNull(value);
 		validateNonNegativeDecimalNumber(value.doubleValue());
 	}
 

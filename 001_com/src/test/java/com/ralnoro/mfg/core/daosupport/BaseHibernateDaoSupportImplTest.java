@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.hibernate.SessionFactory;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -126,6 +127,19 @@ public class BaseHibernateDaoSupportImplTest {
 				criteria.filterBy("smcId", FilterCondition.CONTAINS, "dao");
 				assertEquals(" where smcId like '%dao%'", convertToHqlWhereCondition(criteria.getFilterCriteria()));
 				assertEquals("", convertToHqlWhereCondition(new Criteria().getFilterCriteria()));
+
+				criteria = new Criteria();
+				criteria.filterBy("smcId", FilterCondition.STARTS_WITH, "o'b");
+				criteria.filterBy("created", FilterCondition.LESS_THAN, java.sql.Date.valueOf("2026-12-12"));
+				assertEquals(" where smcId like 'o''b%' and created < '2026-12-12 00:00:00.0'",
+						convertToHqlWhereCondition(criteria.getFilterCriteria()));
+
+				criteria = new Criteria();
+				criteria.filterBy("smcId", FilterCondition.EQUAL_TO, "dao.beta");
+				criteria.filterByInClause("smcId", new Object[] { "dao.beta", "o'brien" });
+				setSessionFactory(WebApplication.context().getBean("sessionFactory", SessionFactory.class));
+				assertEquals(Arrays.asList("dao.beta"),
+						smcIds(getHibernateTemplate().find("from User" + convertToHqlWhereCondition(criteria.getFilterCriteria()))));
 			}
 		};
 	}

@@ -46,11 +46,14 @@ public class PooledWorkspaceServerDataSourceTest {
 
 	@Test
 	public void noPooledWorkspaceServerIsAnError() {
-		try {
-			dataSource.getConnection();
-			fail("connected without a pooled workspace server");
-		} catch (SQLException e) {
-			assertEquals("No Pooled workspace found", e.getMessage());
+		// asked again, the data source searches again: the user context of the failed setup does not count
+		for (int tries = 0; tries < 2; tries++) {
+			try {
+				dataSource.getConnection();
+				fail("connected without a pooled workspace server");
+			} catch (SQLException e) {
+				assertEquals("No Pooled workspace found", e.getMessage());
+			}
 		}
 	}
 }

@@ -91,6 +91,7 @@ public class StoredProcedureTest {
 		storedProcess.update();
 		try {
 			FawLegacySasStoredProcedure procedure = new FawLegacySasStoredProcedure("runForecast");
+			procedure.clearAllParameters();
 			procedure.setStoredProcessParentPathUri("/Forecasting");
 			Properties environment = new Properties();
 			environment.setProperty("fm.sp.user", "sasdemo");

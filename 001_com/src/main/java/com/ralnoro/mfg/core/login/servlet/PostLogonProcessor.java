@@ -114,6 +114,11 @@ public class PostLogonProcessor implements HttpRequestHandler {
 					ApplicationDataValidationResultHolder.setResult(validationResult);
 				} catch (MfgCoreException e) {
 					e.printStackTrace();
+					// a database that cannot be checked counts as not validated
+					if (validationResult == null) {
+						validationResult = new ApplicationDataValidationResult();
+						validationResult.setResult(false);
+					}
 				}
 			}
 			

@@ -103,6 +103,9 @@ public class MetadataFolderSmartObjectServiceImpl implements SmartObjectService,
 			logger.info("folder name = " + targetLocation.getURI());
 			logger.info("create if target does not exist = " + targetLocation.createIfTargetDoesNotExist());
 			FolderInterface folder = getFolderByName(targetLocation.getURI(),userContext);
+			if(folder == null && targetLocation.createIfTargetDoesNotExist()){
+				folder = createFolder(targetLocation.getURI(), userContext);
+			}
 			validatePermission(folder,"WriteMemberMetadata");
 			final MetadataInterface smartObject = informationService.newMetadataInFolder(folder, folder.getRepository(), 
 					smartObjectDataPopulator.getSmartType(), smartObjectDataPopulator.getName());
@@ -254,6 +257,23 @@ public class MetadataFolderSmartObjectServiceImpl implements SmartObjectService,
         	throw new SmartObjectException(e);
         }
 	 }
+
+	/**
+	 * Creates the folder of the given path, and the folders above it that do not exist yet.
+	 */
+	private FolderInterface createFolder(String folderName, UserContextInterface uci) throws Exception
+	{
+		String parentName = folderName.substring(0, folderName.lastIndexOf('/'));
+		FolderInterface parent = getFolderByName(parentName, uci);
+		if(parent == null){
+			parent = createFolder(parentName, uci);
+		}
+		FolderInterface folder = (FolderInterface) informationService.newMetadataInFolder(parent, parent.getRepository(),
+				"Folder", folderName.substring(folderName.lastIndexOf('/') + 1));
+		folder.update();
+		parent.addItem(folder);
+		return folder;
+	}
 
 	 public void assignPermission(MetadataInterface smartObject) throws Exception
 	 {

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.ralnoro.mfg.core.WebApplication;
+import com.ralnoro.mfg.core.data.service.ApplicationDataValidationService;
+import com.ralnoro.mfg.core.data.service.impl.ApplicationDataValidationResultHolder;
+import com.ralnoro.mfg.core.data.service.impl.ApplicationDataValidationServiceImpl;
 import com.ralnoro.mfg.core.license.LicenseService;
 import com.ralnoro.mfg.core.objectlocking.service.ObjectLockingService;
 
 import javax.servlet.http.HttpSession;
 
 import org.junit.Test;
+import org.springframework.jdbc.datasource.DriverManagerDataSource;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
@@ -70,6 +74,29 @@ public class PostLogonProcessorTest {
 			assertFalse(objectLockingService.isObjectLocked(1, "plan"));
 		} finally {
 			processor.setLicenseService(refusing);
+		}
+	}
+
+	@Test
+	public void databaseThatCannotBeCheckedCountsAsNotValidated() throws Exception {
+		ApplicationDataValidationResultHolder.setResult(null);
+		ApplicationDataValidationService validationService = processor.getApplicationDataValidationService();
+		ApplicationDataValidationServiceImpl unreachable = new ApplicationDataValidationServiceImpl();
+		unreachable.setDataSource(new DriverManagerDataSource("jdbc:h2:mem:unreachable;IFEXISTS=TRUE"));
+		LicenseService refusing = processor.getLicenseService();
+		processor.setLicenseService(new LicenseService() {
+			public boolean isLicenseValid() {
+				return true;
+			}
+		});
+		processor.setApplicationDataValidationService(unreachable);
+		try {
+			HttpSession session = logOn("sasdemo");
+			assertEquals("/jsp/DDCFHome.jsp", response.getForwardedUrl());
+			assertEquals(false, session.getAttribute("com.ralnoro.mfg.core.application.data.validation"));
+		} finally {
+			processor.setLicenseService(refusing);
+			processor.setApplicationDataValidationService(validationService);
 		}
 	}
 }

@@ -107,6 +107,23 @@ public class MetadataFolderSmartObjectServiceImplTest {
 	}
 
 	@Test
+	public void missingFoldersAreCreatedWhenTheTargetAsksForIt() throws Exception {
+		service.insert(populator("annual"), new TargetLocation() {
+			public String getURI() {
+				return "/SmartObjects/Plans/2026";
+			}
+
+			public boolean createIfTargetDoesNotExist() {
+				return true;
+			}
+		}, user);
+		assertEquals("/SmartObjects/Plans/2026/annual", ((MetadataObject) populated.get(0)).getPath());
+		assertEquals(populated, ((MetadataObject) service.getFolderByName("/SmartObjects/Plans/2026", user)).getMembers());
+		((MetadataObject) service.getFolderByName("/SmartObjects/Plans/2026", user)).delete();
+		((MetadataObject) service.getFolderByName("/SmartObjects/Plans", user)).delete();
+	}
+
+	@Test
 	public void folderRefusingWritesOrMissingIsAnError() throws Exception {
 		folder.setPermission(user.getPerson(), new Permission("DENY", "WriteMemberMetadata", null));
 		try {

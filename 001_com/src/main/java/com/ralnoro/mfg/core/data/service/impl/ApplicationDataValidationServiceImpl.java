@@ -132,14 +132,16 @@ public class ApplicationDataValidationServiceImpl implements
 
 	private boolean doesTableExist(List<String> tableNames) throws MfgCoreException{
 		ResultSet resultSet = null;
+		Connection connection = null;
 		boolean result = true;
 		try {
-			Connection connection = DataSourceUtils.getConnection(dataSource);
+			connection = DataSourceUtils.getConnection(dataSource);
 			List<String> tableNamesInUppercase = new ArrayList<String>(); 
 			for (String tableName : tableNames) {
 				tableNamesInUppercase.add(tableName.toUpperCase());
 				resultSet = connection.getMetaData().getTables(null, null,  tableName, new String[] { "TABLE" });
 				boolean valid = resultSet.next();
+				resultSet.close();
 				if (!valid) {
 					validationfailedTableNames.add(tableName);
 					logger.info("Table: {" + tableName
@@ -151,7 +153,6 @@ public class ApplicationDataValidationServiceImpl implements
 				resultSet.close();
 				resultSet = null;
 			}
-			DataSourceUtils.releaseConnection(connection, dataSource);
 		} catch (SQLException e) {
 			throw new MfgCoreException("Unable to validated tables...", e);
 		} finally {
@@ -163,6 +164,7 @@ public class ApplicationDataValidationServiceImpl implements
 							e);
 				}
 			}
+			DataSourceUtils.releaseConnection(connection, dataSource);
 		}
 		return result;
 	}
@@ -211,27 +213,29 @@ public class ApplicationDataValidationServiceImpl implements
 				for (Exception e : schemaViolations) {
 					logger.error(e);
 				}
-				DataSourceUtils.releaseConnection(connection, dataSource);
 				if(validationfailedColumnNames.size() > 0)
 				{
 					return false;
 				}
 			} catch (SQLException  e) { 
 				logger.error("Unable to validated tables...", e);
-				DataSourceUtils.releaseConnection(connection, dataSource);
 				throw new MfgCoreException("Unable to validated tables...", e);
+			} finally {
+				DataSourceUtils.releaseConnection(connection, dataSource);
 			}
 		return true; 
 	}
 	
 	private boolean doesDataExistInTable(List<String> tableNames) throws MfgCoreException{
 		ResultSet resultSet = null;
+		Connection connection = null;
 		boolean result = true;
 		try {
-			Connection connection = DataSourceUtils.getConnection(dataSource);
+			connection = DataSourceUtils.getConnection(dataSource);
 			for (String tableName : tableNames) {
 				resultSet = connection.getMetaData().getTables(null, null, tableName, new String[] { "TABLE" });
 				boolean valid = resultSet.next();
+				resultSet.close();
 				if (!valid) {
 					validationfailedTableNames.add(tableName);
 					logger.info("Table: {" + tableName + "} does not exists.");
@@ -241,6 +245,7 @@ public class ApplicationDataValidationServiceImpl implements
 					resultSet = statement.executeQuery(sql);
 					resultSet.next();
 					BigDecimal count = resultSet.getBigDecimal("ROW_COUNT");
+					statement.close();
 					if ( count.intValue() == 0) {
 						valid = false;
 						validationfailedTableNames.add(tableName);
@@ -253,7 +258,6 @@ public class ApplicationDataValidationServiceImpl implements
 				resultSet.close();
 				resultSet = null;
 			}
-			DataSourceUtils.releaseConnection(connection, dataSource);
 		} catch (SQLException e) {
 			throw new MfgCoreException("Unable to validated tables...", e);
 		} finally {
@@ -264,6 +268,7 @@ public class ApplicationDataValidationServiceImpl implements
 					logger.error("Unable to close table existence result set.", e);
 				}
 			}
+			DataSourceUtils.releaseConnection(connection, dataSource);
 		}
 		return result;
 	}

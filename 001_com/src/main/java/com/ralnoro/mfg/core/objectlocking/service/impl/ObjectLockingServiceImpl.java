@@ -15,7 +15,7 @@ public class ObjectLockingServiceImpl implements ObjectLockingService {
 	
 	private static Logger logger = Logger.getLogger(ObjectLockingServiceImpl.class);
 
-	public void lockObject(Integer objectId, String objectType, String userName){
+	public synchronized void lockObject(Integer objectId, String objectType, String userName){
 		LockingKey key = new LockingKey(objectId, objectType, userName);
 		if(!objectHolder.contains(key)){
 			objectHolder.add(key);
@@ -23,14 +23,14 @@ public class ObjectLockingServiceImpl implements ObjectLockingService {
 		}
 	}
 
-	public void unlockObject(Integer objectId, String objectType, String userName) {
+	public synchronized void unlockObject(Integer objectId, String objectType, String userName) {
 		LockingKey key = new LockingKey(objectId, objectType, userName);
 		if(objectHolder.remove(key)){
 			logger.info("Object[Type:"+objectType+" , Id:"+objectId+"] is locked by user :"+userName);
 		}
 	}
 
-	public boolean isObjectLockedByOtherUser(Integer objectId, String objectType, String userName) {
+	public synchronized boolean isObjectLockedByOtherUser(Integer objectId, String objectType, String userName) {
 		ListIterator<LockingKey> iterator = objectHolder.listIterator();
 		while(iterator.hasNext()){
 			LockingKey key = iterator.next();
@@ -44,7 +44,7 @@ public class ObjectLockingServiceImpl implements ObjectLockingService {
 		return false;
 	}
 	
-	public boolean isObjectLocked(Integer objectId, String objectType) {
+	public synchronized boolean isObjectLocked(Integer objectId, String objectType) {
 		
 		ListIterator<LockingKey> iterator = objectHolder.listIterator();
 		while(iterator.hasNext()){
@@ -58,7 +58,7 @@ public class ObjectLockingServiceImpl implements ObjectLockingService {
 	}	
 	
 	
-	public List<String> objectLockedBy(Integer objectId, String objectType) {
+	public synchronized List<String> objectLockedBy(Integer objectId, String objectType) {
 		List<String> users = new ArrayList<String>();
 		ListIterator<LockingKey> iterator = objectHolder.listIterator();
 		while(iterator.hasNext()){
@@ -72,7 +72,7 @@ public class ObjectLockingServiceImpl implements ObjectLockingService {
 	}
 
 	@Override
-	public String listOfOtherUserLockedObject(Integer objectId, String objectType, String userName) {
+	public synchronized String listOfOtherUserLockedObject(Integer objectId, String objectType, String userName) {
 		List<String> users = new ArrayList<String>();
 		ListIterator<LockingKey> iterator = objectHolder.listIterator();
 		while(iterator.hasNext()){
@@ -96,7 +96,7 @@ public class ObjectLockingServiceImpl implements ObjectLockingService {
 	}
 
 	@Override
-	public String listOfAllUserLockedObject(Integer objectId, String objectType) {
+	public synchronized String listOfAllUserLockedObject(Integer objectId, String objectType) {
 		List<String> users = new ArrayList<String>();
 		ListIterator<LockingKey> iterator = objectHolder.listIterator();
 		while(iterator.hasNext()){
@@ -118,7 +118,7 @@ public class ObjectLockingServiceImpl implements ObjectLockingService {
 	}
 
 	@Override
-	public void unlockAllObjects(final String userName) {
+	public synchronized void unlockAllObjects(final String userName) {
 		
 		List<LockingKey> keyList = new ArrayList<LockingKey>();
 		

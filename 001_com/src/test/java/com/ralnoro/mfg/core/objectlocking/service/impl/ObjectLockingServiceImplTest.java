@@ -43,4 +43,25 @@ public class ObjectLockingServiceImplTest {
 		assertFalse(service.isObjectLocked(8, "plan"));
 		assertEquals("bert", service.listOfAllUserLockedObject(7, "plan"));
 	}
+
+	@Test
+	public void locksAreAskedForWhileAnotherUserLocksAndUnlocks() throws Exception {
+		for (int objectId = 0; objectId < 1000; objectId++) {
+			service.lockObject(objectId, "plan", "anna");
+		}
+		Thread otherUser = new Thread() {
+			@Override
+			public void run() {
+				for (int round = 0; round < 2000; round++) {
+					service.lockObject(1000, "model", "bert");
+					service.unlockAllObjects("bert");
+				}
+			}
+		};
+		otherUser.start();
+		while (otherUser.isAlive()) {
+			assertFalse(service.isObjectLocked(1000, "plan"));
+		}
+		otherUser.join();
+	}
 }
