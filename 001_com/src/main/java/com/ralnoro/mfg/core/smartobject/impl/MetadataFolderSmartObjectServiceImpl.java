@@ -263,13 +263,14 @@ public class MetadataFolderSmartObjectServiceImpl implements SmartObjectService,
 	 */
 	private FolderInterface createFolder(String folderName, UserContextInterface uci) throws Exception
 	{
-		String parentName = folderName.substring(0, folderName.lastIndexOf('/'));
+		int slash = folderName.lastIndexOf('/');
+		String parentName = folderName.substring(0, slash);
 		FolderInterface parent = getFolderByName(parentName, uci);
 		if(parent == null){
 			parent = createFolder(parentName, uci);
 		}
 		FolderInterface folder = (FolderInterface) informationService.newMetadataInFolder(parent, parent.getRepository(),
-				"Folder", folderName.substring(folderName.lastIndexOf('/') + 1));
+				"Folder", folderName.substring(slash + 1));
 		folder.update();
 		parent.addItem(folder);
 		return folder;
