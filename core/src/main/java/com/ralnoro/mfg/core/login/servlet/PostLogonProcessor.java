@@ -122,7 +122,7 @@ public class PostLogonProcessor implements HttpRequestHandler {
 				}
 			}
 			
-			session.setAttribute("com.ralnoro.mfg.core.application.data.validation", validationResult.isValid());	
+			session.setAttribute(ApplicationDataValidationService.DATA_VALIDATION_SESSION_PARAMETER, validationResult.isValid());	
 			logger.info("seting validation result to session");
 			
 		    String userName = getUserSessionFactory().getLocalUser().getName();
@@ -149,7 +149,7 @@ public class PostLogonProcessor implements HttpRequestHandler {
 			}
 			
 			objectLockingService.unlockAllObjects(getLoggedInUserName(session));
-			session.setAttribute("com.ralnoro.mfg.core.application.data.validation.errorMsg", names);  
+			session.setAttribute(ApplicationDataValidationService.DATA_VALIDATION_ERROR_MSG_SESSION_PARAMETER, names);  
 			
 		}				
 		
@@ -170,7 +170,7 @@ public class PostLogonProcessor implements HttpRequestHandler {
 		SecurityContext securityContext = getSecurityContext(session);
 		Collection<? extends GrantedAuthority> authorities = securityContext.getAuthentication().getAuthorities();
 		for (Iterator<? extends GrantedAuthority> iterator = authorities.iterator(); iterator.hasNext();) {
-			GrantedAuthority grantedAuthority = (GrantedAuthority) iterator.next();
+			GrantedAuthority grantedAuthority = iterator.next();
 			allowedCapabilities.add(grantedAuthority.getAuthority());
 		}
 		msg.append("Allowed Capabilities:"+allowedCapabilities+"\n");
@@ -185,8 +185,7 @@ public class PostLogonProcessor implements HttpRequestHandler {
 	}
 	
 	private SecurityContext getSecurityContext(HttpSession session){
-		SecurityContext context = (SecurityContext) session.getAttribute("SPRING_SECURITY_CONTEXT");
-		return context;
+		return (SecurityContext) session.getAttribute("SPRING_SECURITY_CONTEXT");
 	}
 
 }

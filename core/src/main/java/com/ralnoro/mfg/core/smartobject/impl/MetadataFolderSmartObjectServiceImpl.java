@@ -75,7 +75,7 @@ public class MetadataFolderSmartObjectServiceImpl implements SmartObjectService,
 	 */
 	public void insert(SmartObjectDataPopulator smartObjectDataPopulator, UserContextInterface userContext) throws SmartObjectException
 	{
-		insert(smartObjectDataPopulator, getTargetLocation(), (PermissionAssigner)null, userContext);
+		insert(smartObjectDataPopulator, getTargetLocation(), null, userContext);
 	}
 
 	/* (non-Javadoc)

@@ -136,9 +136,7 @@ public class ApplicationDataValidationServiceImpl implements
 		boolean result = true;
 		try {
 			connection = DataSourceUtils.getConnection(dataSource);
-			List<String> tableNamesInUppercase = new ArrayList<String>(); 
 			for (String tableName : tableNames) {
-				tableNamesInUppercase.add(tableName.toUpperCase());
 				resultSet = connection.getMetaData().getTables(null, null,  tableName, new String[] { "TABLE" });
 				boolean valid = resultSet.next();
 				resultSet.close();
@@ -182,7 +180,7 @@ public class ApplicationDataValidationServiceImpl implements
 				DatabaseMetadata databaseMetadata = new DatabaseMetadata(connection, dialect);
 				Iterator<Table> iterTables = localSessionFactoryBean.getConfiguration().getTableMappings();
 				while (iterTables.hasNext()) {
-					Table table = (Table) iterTables.next();
+					Table table = iterTables.next();
 					logger.debug(tableNames.toString());
 					logger.debug(" \n ");
 					logger.debug(table.getName().toUpperCase() ); 
