@@ -13,9 +13,9 @@ public class DummySasStoredProcedure implements SasStoredProcedure
 	{
 
 	}
-	public DummySasStoredProcedure(String tableName)
+	public DummySasStoredProcedure(String storedProcName)
 	{
-		logger.info("DummySasStoredProcedure.DummySasStoredProcedure() stored proc name = "+tableName);
+		logger.info("DummySasStoredProcedure.DummySasStoredProcedure() stored proc name = "+storedProcName);
 	}
 
 	@Override

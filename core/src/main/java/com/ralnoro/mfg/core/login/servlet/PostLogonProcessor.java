@@ -126,13 +126,13 @@ public class PostLogonProcessor implements HttpRequestHandler {
 			logger.info("seting validation result to session");
 			
 		    String userName = getUserSessionFactory().getLocalUser().getName();
-            String userNamrReplaced = userName.replace("\\", "\\\\");
+            String escapedUserName = userName.replace("\\", "\\\\");
 			
 			session.setAttribute("sas.framework.UserContext", getUserSessionFactory().getLocalUser());
-			session.setAttribute("sas.framework.user.name", userNamrReplaced);
+			session.setAttribute("sas.framework.user.name", escapedUserName);
 			
 			logger.info("getting the username by  "+ getUserSessionFactory().getLocalUser());
-			logger.info("getting the username by session  "+ userNamrReplaced);
+			logger.info("getting the username by session  "+ escapedUserName);
 			String names = "";
 			List<String> failedTableNames = validationResult.getValidationFailedTableNames();
 			if(failedTableNames !=null && failedTableNames.size()>0){

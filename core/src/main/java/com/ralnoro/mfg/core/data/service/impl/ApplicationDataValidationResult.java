@@ -20,8 +20,8 @@ public class ApplicationDataValidationResult {
 	}
 
 	public void addValidationFailedTableNames(
-			List<String> validationfalidTableNames) {
+			List<String> validationFailedTableNames) {
 
-		this.validationfailedTableNames.addAll(validationfalidTableNames);
+		this.validationfailedTableNames.addAll(validationFailedTableNames);
 	}
 }

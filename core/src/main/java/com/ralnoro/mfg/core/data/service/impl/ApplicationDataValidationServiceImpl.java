@@ -105,17 +105,17 @@ public class ApplicationDataValidationServiceImpl implements
 				validationResult.addValidationFailedTableNames(validationfailedTableNames);
 			}
 			
-			List<String> columns = new ArrayList<String>();
-			columns.addAll(emptyTableNames); 
-			columns.addAll(prepopulatedTableNames); 
+			List<String> tableNames = new ArrayList<String>();
+			tableNames.addAll(emptyTableNames); 
+			tableNames.addAll(prepopulatedTableNames); 
 
-			List<String> columnsInUppoerCase = new ArrayList<String>();
-			for (String column : columns) {
-				columnsInUppoerCase.add(column.toUpperCase());
+			List<String> tableNamesInUpperCase = new ArrayList<String>();
+			for (String tableName : tableNames) {
+				tableNamesInUpperCase.add(tableName.toUpperCase());
 			}
 			
 			validationfailedColumnNames  =  new ArrayList<String>();
-			validationResult.setResult(doesMappedColumnExistInTable(columnsInUppoerCase));
+			validationResult.setResult(doesMappedColumnExistInTable(tableNamesInUpperCase));
 			if(validationfailedColumnNames.size() > 0)
 			{
 				validationResult.addValidationFailedTableNames(validationfailedColumnNames);
